@@ -870,9 +870,8 @@ public class SDKManager {
 
 		// BigInteger.toString(16) drops leading zeros, so the hex is padded back to 32 characters.
 		// For example, a digest starting 0x0a gives "a..." of 31 characters, which becomes
-		// "0a...". The loop bound shrinks as result grows, so the pad stops once the length
-		// reaches 16.
-		for (int i = 0; i < (32 - result.length()); i++) {
+		// "0a...".
+		while (result.length() < 32) {
 			result = "0" + result;
 		}
 
@@ -892,7 +891,7 @@ public class SDKManager {
 			digest.update(buffer);
 			result = new BigInteger(1, digest.digest()).toString(16);
 
-			for (int i = 0; i < (32 - result.length()); i++) {
+			while (result.length() < 32) {
 				result = "0" + result;
 			}
 		} catch (Exception ex) {
