@@ -58,7 +58,8 @@ public class PermissionsUtils {
         if (mPermissionsResult == null || requestCode != mRequestCode)
             return;
 
-        boolean isAllGranted = true;
+        // Empty results mean the request was cancelled
+        boolean isAllGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
