@@ -29,6 +29,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.ad.AdManager;
 import com.brireren.skhb.AppActivity;
 import com.lanvaDex.TopOnManip;
 import com.manager.service.SDKClass;
@@ -129,6 +130,8 @@ public class SDKManagerTest {
                     .getJSONObject("android").getJSONArray("closeAdVersionNames").getString(0));
             assertNull(SDKManager.getInstance().getServerCfg("TopOnManip"));
             assertTrue(logs("TopOnManip").contains("loadServerCfgFinish"));
+            // the server's AdManager section closes ads for this version
+            assertFalse(AdManager.isOpen());
         } finally {
             server.stop(0);
         }
