@@ -15,7 +15,7 @@ import java.net.URL;
 
 /**
  * Runs the WeChat requests on a worker thread and ends each in one Message with the caller's what;
- * its Bundle's "result" is the response text, empty when the request failed.
+ * its Bundle's "result" is the response text, read as ISO-8859-1, empty when the request failed.
  */
 public class NetworkUtil {
     private static final String TAG = "NetworkUtil";
@@ -31,7 +31,8 @@ public class NetworkUtil {
             public void run() {
                 String result = "";
                 try {
-                    result = new String(request(url, method, body), "UTF-8");
+                    // HTTP's default charset: WeixinManip recovers UTF-8 text (the nickname) from it
+                    result = new String(request(url, method, body), "ISO-8859-1");
                 } catch (Exception e) {
                     Log.e(TAG, "sendWxAPI " + url + " Exception:" + e);
                 }

@@ -218,7 +218,9 @@ public class WeixinManip extends SDKClass {
             public void onAuthFinish(OAuthErrCode errCode, String authCode) {
                 Log.e(TAG, "errCode:" + errCode + " authCode:" + authCode);
                 DiffDevOAuthFactory.getDiffDevOAuth().detach();
-                mQrRelativeLayout.setVisibility(View.INVISIBLE);
+                if (null != mQrRelativeLayout) {
+                    mQrRelativeLayout.setVisibility(View.INVISIBLE);
+                }
                 if (errCode != OAuthErrCode.WechatAuth_Err_OK) {
                     if (mWxCodeCallback != null) {
                         codeCallBack(10, "Auth fail", "");
