@@ -130,7 +130,8 @@ public class SDKManagerTest {
                     .getJSONObject("android").getJSONArray("closeAdVersionNames").getString(0));
             assertNull(SDKManager.getInstance().getServerCfg("TopOnManip"));
             assertTrue(logs("TopOnManip").contains("loadServerCfgFinish"));
-            // the server's AdManager section closes ads for this version
+            // the server's AdManager section, read before the local one, closes ads for this version
+            AdManager.initAd();
             assertFalse(AdManager.isOpen());
         } finally {
             server.stop(0);
