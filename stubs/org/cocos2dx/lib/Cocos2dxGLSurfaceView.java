@@ -20,6 +20,7 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         if (mCocos2dxRenderer != null)
             mCocos2dxRenderer.setScreenWidthAndHeight(w, h);
     }
