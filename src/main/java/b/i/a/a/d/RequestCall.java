@@ -22,7 +22,8 @@ public class RequestCall implements Call {
 
     private final String mMethod;
     private final String mUrl;
-    private int mId = 0;
+    // Nothing sets a request id: every call reports 0
+    private static final int ID = 0;
 
     public RequestCall(String method, String url) {
         mMethod = method;
@@ -40,7 +41,7 @@ public class RequestCall implements Call {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(body, mId);
+                            callback.onResponse(body, ID);
                         }
                     });
                 } catch (final Exception e) {
@@ -48,7 +49,7 @@ public class RequestCall implements Call {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(call, e, mId);
+                            callback.onError(call, e, ID);
                         }
                     });
                 }
