@@ -328,8 +328,12 @@ public class WeixinManip extends SDKClass {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             int result_ok = resp.errCode;
             if (result_ok != 0) {
-                loginCallBack(resp.errCode, resp.errStr, "accessToken", "refreshToken", "openId", "nickname",
-                        "sex", "headimgurl", "unionid");
+                if (mWxCodeCallback != null) {
+                    codeCallBack(resp.errCode, resp.errStr, "");
+                } else {
+                    loginCallBack(resp.errCode, resp.errStr, "accessToken", "refreshToken", "openId", "nickname",
+                            "sex", "headimgurl", "unionid");
+                }
 
                 Log.e(TAG, "onResp: receiv error response: errno="
                         + resp.errCode + "error-msg=" + resp.errStr);

@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
@@ -42,13 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * WeChat absent as here, or installed (installWechat) and answering through the entry activities.
  * WeChat's https URLs are answered by path from 127.0.0.1 (route); other paths are refused.
+ * Native graphics, so that the share's thumb is a real PNG small enough for WeChat's SDK.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeixinManipTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     static final List<String> REQUESTS = AppHarness.requests();
@@ -161,13 +164,16 @@ public class WeixinManipTest {
     }
 
     @Test
-    public void codeFromWechatGoesToCodeCallback() throws Exception {
+    public void codeOrRefusalFromWechatGoesToCodeCallback() throws Exception {
         installWechat();
         WeixinManip.wxLoginCode("onCode");
         assertEquals("snsapi_userinfo", sentToWechat().getStringExtra("_wxapi_sendauth_req_scope"));
         Robolectric.buildActivity(WXEntryActivity.class, answer(authResp(0, null, "abc"))).setup();
+        WeixinManip.wxLoginCode("onCode");
+        Robolectric.buildActivity(WXEntryActivity.class, answer(authResp(-4, "user denied", null))).setup();
         AppHarness.idle();
-        assertEquals(List.of("onCode(0, \"success\", \"abc\");"), AppHarness.scripts());
+        assertEquals(List.of("onCode(0, \"success\", \"abc\");", "onCode(-4, \"user denied\", \"\");"),
+                AppHarness.scripts());
     }
 
     @Test
@@ -181,12 +187,13 @@ public class WeixinManipTest {
     }
 
     @Test
-    public void shareNeedsReadableBackgroundAndAnswersOnReturn() throws Exception {
-        ShadowBitmapFactory.setAllowInvalidImageData(false); // an unreadable image decodes to null
+    public void shareNeedsReadableBackgroundReachesWechatAndAnswersOnReturn() throws Exception {
+        installWechat();
         File png = File.createTempFile("share", ".png");
         Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
         assertEquals(-1, WeixinManip.shareImageByWxScene(png.getPath() + ".gone", "hi", "t", "WXSceneTimeline", "onShare"));
         assertEquals(0, WeixinManip.shareImageByWxScene(png.getPath(), "hi", "t", "WXSceneTimeline", "onShare"));
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sentToWechat().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         mController.pause().resume(); // back from WeChat
         assertEquals(List.of("onShare(0);"), AppHarness.scripts());
     }
