@@ -106,7 +106,7 @@ public class SDKManager {
 	private static final int mCheckPermissionRequestCodeBySdks = 102;
 	
 	//注册的sdk插件
-	private List<SDKClass> sdkClasses=null;
+	private List<SDKClass> sdkClasses=new ArrayList<SDKClass>();
 	
 	public static void ToastShow(final String toastStr) {
         // Toasts must be shown from the UI thread, so this can be called from any thread once an
@@ -272,9 +272,8 @@ public class SDKManager {
 	public static String getJson(Context context, String fileName) {
 		StringBuilder sb = new StringBuilder();  
 		AssetManager am = context.getAssets();  
-		try {  
-			BufferedReader bf = new BufferedReader(new InputStreamReader(  
-				    am.open(fileName)));  
+		try (BufferedReader bf = new BufferedReader(new InputStreamReader(  
+				    am.open(fileName)))) {  
 			    String line;  
 			    while ((line = bf.readLine()) != null) {  
 			        sb.append(line);  
@@ -328,9 +327,9 @@ public class SDKManager {
 	
 	private static String getMacAddressFromFile() {
     	String strMacAddr = "02:00:00:00:00:00";
-    	try {
+    	try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // readLine returns null for an empty file, so callers can get null here.
-            strMacAddr = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            strMacAddr = reader.readLine();
         }catch (IOException e) {
             e.printStackTrace();
         }
@@ -756,9 +755,9 @@ public class SDKManager {
 		boolean isWifiDataEnable = false;
 
 		ConnectivityManager cm = (ConnectivityManager) getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// The result is dereferenced without a null check, unlike the mobile-data check above.
+		// Devices with no Wi-Fi network return null here, which counts as disabled.
 		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		isWifiDataEnable = wifiInfo.isConnectedOrConnecting();
+		isWifiDataEnable = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
 		
 		Log.e(TAG, "isWifiDataEnable:" + isWifiDataEnable);
 		return isWifiDataEnable;
@@ -778,8 +777,8 @@ public class SDKManager {
 	/**
 	 * Every path through this method is meant to end in loadServerCfgFinish: no config, an empty
 	 * URL, a network error, a good reply, or unparsable JSON. Plugins can therefore rely on
-	 * receiving that callback once per call. A missing "loadServerCfgUrl" key instead throws a
-	 * JSONException, which activityInit catches, and in that case no finish callback is sent.
+	 * receiving that callback once per call. A missing "loadServerCfgUrl" key counts as an empty
+	 * URL.
 	 */
 	private void loadServerCfg() throws JSONException {
 		String sdkClassName = TAG;
@@ -794,7 +793,7 @@ public class SDKManager {
 			return ;
 		}
 		
-		String url = localCfg.getString("loadServerCfgUrl");
+		String url = localCfg.optString("loadServerCfgUrl");
 		Log.e(TAG, "loadServerCfg url:" + url);
 		
 		if(TextUtils.isEmpty(url)){
@@ -1209,8 +1208,7 @@ public class SDKManager {
 		}
 		
 		// The plugin list is only assigned after config parsing succeeds. On any early return
-		// above, sdkClasses stays null, and every later loop over it (activityInit, the lifecycle
-		// callbacks, isExistSdk) would throw a NullPointerException.
+		// above, sdkClasses stays empty, so the activity and its lifecycle run with no plugins.
 		this.sdkClasses = sdks;
 		
 		// Plugins are initialised in the same order as they appear in "loadSdks", and each one is

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -26,6 +27,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
@@ -36,7 +39,10 @@ import com.manager.service.SDKClass;
 import com.sun.net.httpserver.HttpServer;
 import com.talvedex.WeixinManip;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.channels.FileChannel;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -44,6 +50,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,6 +159,27 @@ public class SDKManagerTest {
         assertEquals(1, Collections.frequency(sdk.calls, "loadServerCfgFinish"));
     }
 
+    // project.json that can't be read: no plug-ins, and the activity still starts and runs
+    @Test
+    public void unreadableProjectJsonStartsWithNoPlugins() throws Exception {
+        Field instance = SDKManager.class.getDeclaredField("mInstace");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        SDKManager.getInstance().applicationInit(new Application() {
+            {
+                attachBaseContext(app);
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        start().pause().resume();
+        assertFalse(SDKManager.getInstance().isExistSdk("WeixinManip"));
+    }
+
     @Test
     public void permissionsReachTheCallerAndThePlugins() throws Exception {
         AppActivity activity = start().get();
@@ -184,8 +212,13 @@ public class SDKManagerTest {
     }
 
     @Test
-    public void md5PadsToThirtyTwoAndSha1() {
+    public void md5PadsToThirtyTwoAndSha1() throws Exception {
         assertEquals("007d350bfee1e7acedaee6b7b92fe084", SDKManager.md5("pay398"));
+        File file = File.createTempFile("md5", ".txt");
+        Files.write(file.toPath(), "pay398".getBytes());
+        try (FileChannel channel = FileChannel.open(file.toPath())) {
+            assertEquals("007d350bfee1e7acedaee6b7b92fe084", SDKManager.md5(channel.map(FileChannel.MapMode.READ_ONLY, 0, 6)));
+        }
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", SDKManager.sha1Encrypt("abc"));
         assertNull(SDKManager.sha1Encrypt(""));
     }
