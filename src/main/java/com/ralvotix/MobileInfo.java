@@ -62,8 +62,9 @@ public class MobileInfo
 	private static MobileInfo info = null;
 	
 	/**
-	 * Any exception aborts the rest of the constructor, so later fields keep their "" defaults.
-	 * For example, a failure reading the IMEI skips the SIM, MAC and resolution steps.
+	 * An exception in the phone-state reads aborts the rest of them, so later phone fields keep
+	 * their "" defaults. For example, a failure reading the IMEI skips the SIM steps. The device,
+	 * MAC and resolution steps run in any case.
 	 */
 	public MobileInfo(Context context)
 	{
@@ -100,14 +101,14 @@ public class MobileInfo
 			}
 			
 			networkOperator = telephonyManager.getNetworkOperator();
-			
-			setDeviceVersionInfo();
-			setLocalMacAddress(context);			
-			setScreenResolution(context);			
 		}
 		catch(Exception e)
 		{
 		}
+			
+		setDeviceVersionInfo();
+		setLocalMacAddress(context);			
+		setScreenResolution(context);			
 	}
 	
 	/**
@@ -175,10 +176,11 @@ public class MobileInfo
 	private  String getMac() 
 	{  
         String macSerial = null;  
+        Process pp = null;
             
         try 
         {  
-            Process pp = Runtime.getRuntime().exec(  
+            pp = Runtime.getRuntime().exec(  
                     "cat /sys/class/net/wlan0/address ");  
               
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
@@ -203,6 +205,14 @@ public class MobileInfo
         {  
             Log.e(TAG, "getMac Exception :" + e.getMessage());
         }  
+        finally
+        {
+            // destroy also closes the process's streams, which the reader wraps
+            if (pp != null)
+            {
+                pp.destroy();
+            }
+        }
         
         return macSerial;   
     }  

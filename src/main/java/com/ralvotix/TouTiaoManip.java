@@ -204,6 +204,7 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 			return false;
 		}
 		
+		HttpURLConnection connection = null;
 		try {
 			String pName           = m_activity.getPackageName();
 			String versionName     = m_activity.getPackageManager().getPackageInfo(pName, 0).versionName;
@@ -214,7 +215,7 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 				Log.e(TAG, "imei=" + imei_esu);
 			}
 			
-			String realUrl = String.format(url_in + "pkgName=%s&key=%d&versionName=%s&versionCode=%d&channel=%s&imei=%s&mac=%s&android_id=%s",
+			String realUrl = url_in + String.format("pkgName=%s&key=%d&versionName=%s&versionCode=%d&channel=%s&imei=%s&mac=%s&android_id=%s",
 					pName,
 					1,
 					versionName,
@@ -228,8 +229,8 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 			Log.e(TAG, "UrlStr="+realUrl); 
 			
 			URL url = new URL(realUrl);
-			HttpURLConnection connection = (HttpURLConnection)url.openConnection();  
-			connection.setDoOutput(true);
+			connection = (HttpURLConnection)url.openConnection();  
+			connection.setDoOutput(false);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");  
 			
@@ -240,13 +241,17 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 			while ( (line = reader.readLine()) != null) {  
 				html.append(line+"\n");      
 			}             
-			connection.disconnect();          		
+			reader.close();
 			Log.e(TAG, "result="+html.toString());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "Exception:" + e);
 			return false;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		
 		return true; 

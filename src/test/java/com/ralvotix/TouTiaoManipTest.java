@@ -166,6 +166,14 @@ public class TouTiaoManipTest {
         showInterstitial();
         assertEquals(mRequests.toString(), 1, mRequests.size());
         assertEquals(String.valueOf(registerTime), note("register_time"));
+
+        // without the phone-state permission, as on newer Android, the other facts are still read
+        clearStatic(MobileInfo.class, "info");
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        MobileInfo info = MobileInfo.getInstance(activity);
+        assertEquals("", info.getIMEI());
+        assertEquals(wifi.getConnectionInfo().getMacAddress(), info.getMacAddress());
+        assertEquals("320*470", info.getScreenResolution());
     }
 
     @Test
