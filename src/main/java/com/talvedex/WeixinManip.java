@@ -176,8 +176,8 @@ public class WeixinManip extends SDKClass {
     // Returns the first charset in which the string survives an encode/decode round trip
     private static String getcode(final String avalue) {
         String[] Charsets = {
-                "GB2312",
                 "ISO-8859-1",
+                "GB2312",
                 "UTF-8",
                 "GBK",
                 "Big5",
@@ -331,8 +331,7 @@ public class WeixinManip extends SDKClass {
                 if (mWxCodeCallback != null) {
                     codeCallBack(resp.errCode, resp.errStr, "");
                 } else {
-                    loginCallBack(resp.errCode, resp.errStr, "accessToken", "refreshToken", "openId", "nickname",
-                            "sex", "headimgurl", "unionid");
+                    loginCallBack(resp.errCode, resp.errStr, "", "", "", "", "", "", "");
                 }
 
                 Log.e(TAG, "onResp: receiv error response: errno="
@@ -541,8 +540,12 @@ public class WeixinManip extends SDKClass {
                         String headimgurl = all.getString("headimgurl");
                         NetworkUtil.getImage(handler, headimgurl, 5);
 
-                        String code = getcode(all.getString("nickname"));
-                        String nickname = new String(all.getString("nickname").getBytes(code), "utf-8");
+                        // a UTF-8 reply read as ISO-8859-1 is decoded again; a name that is already text stays
+                        String nickname = all.getString("nickname");
+                        String code = getcode(nickname);
+                        if (code.equals("ISO-8859-1")) {
+                            nickname = new String(nickname.getBytes(code), "utf-8");
+                        }
                         String sex = all.getString("sex");
                         all.getString("province");
                         all.getString("city");

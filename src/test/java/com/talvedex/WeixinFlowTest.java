@@ -116,8 +116,10 @@ public class WeixinFlowTest {
                 + "\"h\", \"UID\");"), AppHarness.scripts());
 
         route("/sns/auth", "{\"errcode\":40001}");
+        route("/sns/userinfo", String.format(USER, "\\u5c0f\\u660e")); // a name escaped in the JSON is already text
         WeixinManip.checkToken("OLD", "OID");
         AppHarness.idleUntil(() -> AppHarness.scripts().size() == 2);
+        assertTrue(AppHarness.scripts().get(1), AppHarness.scripts().get(1).contains(", \"OID\", \"小明\", \"1\", "));
         String refresh = "/sns/oauth2/refresh_token?appid=wx_app_id&grant_type=refresh_token&refresh_token=";
         String info = "/sns/userinfo?access_token=UAT2&openid=OID";
         assertEquals(List.of(refresh + "RT1", info, "/sns/auth?access_token=OLD&openid=OID", refresh + "RT2", info), REQUESTS);
