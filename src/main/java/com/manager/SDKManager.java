@@ -124,21 +124,19 @@ public class SDKManager {
 		if (mAppStateCallBack == null)
 			return;
 		
-		String callBack = mAppStateCallBack;
-		
 		// Builds a JavaScript call such as onAppState("onPause"); from the registered function
 		// name. The state is inserted as-is inside double quotes.
-		final String callbackStr = String.format("%s(\"%s\");", callBack, state);
+		final String callbackStr = String.format("%s(\"%s\");", mAppStateCallBack, state);
 		Log.e(TAG, "appStateCallBack:" + callbackStr);
 		evalString(callbackStr);
 	}
 	
 	//dp转px
-	public static int dp2px(float pxVal) {
+	public static int dp2px(float dpVal) {
 		DisplayMetrics dm=getInstance().getContext().getResources().getDisplayMetrics();
 		// Adding 0.5 before truncating rounds to the nearest pixel for positive values. For
 		// example, 10dp at density 2.75 gives 27.5 + 0.5, which becomes 28.
-		return (int)(pxVal * dm.density + 0.5f);
+		return (int)(dpVal * dm.density + 0.5f);
 	}
 	
 	public static String getAndroidID()
@@ -199,10 +197,10 @@ public class SDKManager {
 	
 	private String getCurrentProcessName(Context context){
 		final int pid = android.os.Process.myPid();
-		final ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// If no running entry matches our pid, this returns an empty string, which then never
 		// equals the package name in applicationInit.
-		for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager.getRunningAppProcesses()) {
+		for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
 			if (appProcess.pid == pid) { 
 				return appProcess.processName;
 			}
@@ -226,7 +224,7 @@ public class SDKManager {
 		long firstInstallTime = 0;
 		try
 		{
-			PackageInfo packageInfo = (PackageInfo)getInstance().getApplication().getPackageManager().getPackageInfo(getPackgeName(), 0);
+			PackageInfo packageInfo = getInstance().getApplication().getPackageManager().getPackageInfo(getPackgeName(), 0);
 			firstInstallTime = packageInfo.firstInstallTime;
 			Log.e(TAG, "getFirstInstallTime:" + firstInstallTime);
 		}
@@ -294,7 +292,7 @@ public class SDKManager {
 		long lastUpdateTime = 0;
 		try
 		{
-			PackageInfo packageInfo = (PackageInfo)getInstance().getApplication().getPackageManager().getPackageInfo(getPackgeName(), 0);
+			PackageInfo packageInfo = getInstance().getApplication().getPackageManager().getPackageInfo(getPackgeName(), 0);
 			lastUpdateTime = packageInfo.lastUpdateTime;
 			Log.e(TAG, "getLastUpdateTime:" + lastUpdateTime);
 		}
@@ -317,7 +315,7 @@ public class SDKManager {
             mac = getMacDefault();
         } else if (sdkVersion >= Build.VERSION_CODES.M && sdkVersion < Build.VERSION_CODES.N) {
             mac = getMacAddressFromFile();
-        } else if(android.os.Build.VERSION.SDK_INT >= 24) {
+        } else if(sdkVersion >= Build.VERSION_CODES.N) {
             mac = getMacFromHardware();
         }
 
@@ -474,10 +472,10 @@ public class SDKManager {
 			WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			Log.e(TAG, "SDK_INT:" + Build.VERSION.SDK_INT + " JELLY_BEAN_MR1:" + Build.VERSION_CODES.JELLY_BEAN_MR1);
-			// API level 17 is JELLY_BEAN_MR1, the first version with getRealSize. Older versions
-			// try the hidden raw-size methods by reflection, and fall back to the plain width and
-			// height, which exclude decorations.
-			if (Build.VERSION.SDK_INT >= 17) {
+			// JELLY_BEAN_MR1 is the first version with getRealSize. Older versions try the hidden
+			// raw-size methods by reflection, and fall back to the plain width and height, which
+			// exclude decorations.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				// Android 4.2 or newer
 				display.getRealSize(screenSize);
 				Log.e(TAG, "1 screenSize.x:" + screenSize.x + " screenSize.y:" + screenSize.y);
@@ -584,22 +582,22 @@ public class SDKManager {
 	
 	public static String getSimOperator()
 	{
-		String simOperatior = "";
+		String simOperator = "";
 		try
 		{
 			TelephonyManager tm = (TelephonyManager) getInstance().getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-	        simOperatior = tm.getSimOperator();
+	        simOperator = tm.getSimOperator();
 		}catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "Exception:" + e);
 		}
 		
 		// A null operator, or any failure, gives an empty string.
-		if(simOperatior == null)
-			simOperatior = "";
+		if(simOperator == null)
+			simOperator = "";
 		
-		Log.e(TAG, "getSimOperator:" + simOperatior);
-		return simOperatior;
+		Log.e(TAG, "getSimOperator:" + simOperator);
+		return simOperator;
 	}
 	/**
 	 * If the "status_bar_height" resource is missing, the identifier is 0 and
@@ -608,9 +606,7 @@ public class SDKManager {
 	public static int getStatusBarHeight() {
 		Resources resources = getInstance().getContext().getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = 0;
-        int sizeOne = resources.getDimensionPixelSize(resourceId);
-        height = sizeOne;
+        int height = resources.getDimensionPixelSize(resourceId);
         Log.e(TAG, "getStatusBarHeight:" + height);
         return height;
 	}
@@ -619,9 +615,8 @@ public class SDKManager {
 	{
 		int version = -1;
 		try{
-			int versioncode = getInstance().getApplication().getPackageManager()
+			version = getInstance().getApplication().getPackageManager()
 					.getPackageInfo(getInstance().getApplication().getPackageName(), 0).versionCode;
-			version = versioncode;
 			Log.e(TAG, "versionCode:" + version);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -636,9 +631,8 @@ public class SDKManager {
 	{
 		String versionName = null;
 		try{
-			String name = getInstance().getApplication().getPackageManager()
+			versionName = getInstance().getApplication().getPackageManager()
 					.getPackageInfo(getInstance().getApplication().getPackageName(), 0).versionName;
-			versionName = name;
 			Log.e(TAG, "versionName:" + versionName);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -781,12 +775,10 @@ public class SDKManager {
 	 * URL.
 	 */
 	private void loadServerCfg() throws JSONException {
-		String sdkClassName = TAG;
-		
-		JSONObject localCfg = getInstance().getLocalCfg(sdkClassName);
+		JSONObject localCfg = getInstance().getLocalCfg(TAG);
 		if(localCfg == null)
 		{
-			Log.e(TAG, "read" + sdkClassName + " not exist");
+			Log.e(TAG, "read" + TAG + " not exist");
 			
 			getInstance().loadServerCfgFinish();
 			
@@ -839,8 +831,7 @@ public class SDKManager {
 	}
 	
 	private void loadServerCfgFinish() {
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			
 			sdkc.loadServerCfgFinish();
 			
@@ -851,17 +842,17 @@ public class SDKManager {
 	public static String md5(String inputString) {
 		return md5(inputString, null);
 	}
-	public static String md5(String inputString, String inputChartSet) {
+	public static String md5(String inputString, String inputCharSet) {
 		String result = null;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 
 			// A null or empty charset means the platform default encoding, so the same text can
 			// hash differently where that default differs.
-			if(inputChartSet == null || "".equals(inputChartSet))
+			if(inputCharSet == null || "".equals(inputCharSet))
 				result = new BigInteger(1, digest.digest(inputString.getBytes())).toString(16);
 			else
-				result = new BigInteger(1, digest.digest(inputString.getBytes(inputChartSet))).toString(16);
+				result = new BigInteger(1, digest.digest(inputString.getBytes(inputCharSet))).toString(16);
 			
 		} catch (Exception ex) {
 
@@ -921,16 +912,16 @@ public class SDKManager {
                         intent.putExtra("app_package", getInstance().getContext().getPackageName());
                         intent.putExtra("app_uid", getInstance().getContext().getApplicationInfo().uid);
                     } else {
-                        if (android.os.Build.VERSION.SDK_INT == 19) {
+                        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
                             intent.setData(Uri.parse("package:" + getInstance().getContext().getPackageName()));
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.fromParts("package", getInstance().getContext().getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 intent.putExtra("com.android.settings.ApplicationPkgName", getInstance().getContext().getPackageName());
@@ -1106,8 +1097,7 @@ public class SDKManager {
 		
 		getInstance().syncCocosScreenWidthHeight();
 
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			Log.e(TAG, "init sdk:" + sdkc.getClass().getSimpleName());
 			sdkc.activityInit(context);
 		}
@@ -1176,14 +1166,13 @@ public class SDKManager {
 	        	return ;
 	        }
 			
-			int j = jsonArray.length();
-			for(int i = 0; i < j; ++i)
+			for(int i = 0; i < jsonArray.length(); ++i)
 			{
 				// Each entry must be a fully qualified class name with a public no-argument
 				// constructor that implements SDKClass. Only ClassNotFoundException is skipped per
 				// entry; any other failure here reaches the outer catch, which drops the whole
 				// list.
-				String sdkClassName = (String)jsonArray.getString(i);
+				String sdkClassName = jsonArray.getString(i);
 				
 				try
 				{
@@ -1245,9 +1234,7 @@ public class SDKManager {
 	 */
 	public Set<String> getCheckPermissions(Set<String> permissions) {
 		
-		List<SDKClass> sdks = this.sdkClasses;
-		
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			
 			String[] list = sdkc.getCheckPermissions();
 			if(list == null)
@@ -1341,8 +1328,7 @@ public class SDKManager {
 	 */
 	public boolean isExistSdk(String sdkName)
 	{
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdk : sdks) {
+		for (SDKClass sdk : this.sdkClasses) {
 			if(sdk.getClass().getSimpleName().equals(sdkName))
 			{
 				Log.e(TAG, "sdkName:" + sdkName + " exist");
@@ -1357,29 +1343,25 @@ public class SDKManager {
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 	
 	public void onBackPressed(){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onBackPressed();
 		}
     }
 	
 	public void onConfigurationChanged(Configuration newConfig) {
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onConfigurationChanged(newConfig);
 		}
     }
 	
 	public void onDestroy(){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onDestroy();
 		}
 		
@@ -1387,15 +1369,13 @@ public class SDKManager {
     }
 
 	public void onNewIntent(Intent intent) {
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onNewIntent(intent);
 		}
     }
 	
 	public void onPause(){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onPause();
 		}
 		
@@ -1411,8 +1391,7 @@ public class SDKManager {
 		// PermissionsUtils always sees the result first. Plugins are forwarded only results for
 		// the shared request code 102, so requests issued with any other code never reach them.
 		if (requestCode == mCheckPermissionRequestCodeBySdks) {
-			List<SDKClass> sdks = this.sdkClasses;
-			for (SDKClass sdkc : sdks) {
+			for (SDKClass sdkc : this.sdkClasses) {
 				sdkc.onRequestPermissionsResult(requestCode, permissions, grantResults);
 			}
 		}
@@ -1437,22 +1416,19 @@ public class SDKManager {
 	};
 	
 	public void onRestart(){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onRestart();
 		}
     }
 
 	public void onRestoreInstanceState(Bundle savedInstanceState){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onRestoreInstanceState(savedInstanceState);
 		}
     }
 	
 	public void onResume(){
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onResume();
 		}
 		
@@ -1460,30 +1436,26 @@ public class SDKManager {
     }
 
 	public void onSaveInstanceState(Bundle outState) {
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onSaveInstanceState(outState);
 		}
     }
 
 	public void onStart() {
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onStart();
 		}
     }
 
 	public void onStop() {
-        List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.onStop();
 		}
     }
 	
 	public void permissionsResult(boolean isAllGranted)
 	{
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.permissionsResult(isAllGranted);
 		}
 	}
@@ -1504,8 +1476,7 @@ public class SDKManager {
 	 */
 	public void setGLSurfaceView(GLSurfaceView glSurfaceView, Context context) {
 		this.mainActive=(Cocos2dxActivity)context;
-		List<SDKClass> sdks = this.sdkClasses;
-		for (SDKClass sdkc : sdks) {
+		for (SDKClass sdkc : this.sdkClasses) {
 			sdkc.setGLSurfaceView(glSurfaceView);
 		}
 	}
