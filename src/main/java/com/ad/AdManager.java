@@ -722,7 +722,7 @@ public class AdManager {
             float scale = SDKManager.getInstance().getScreenWidth() / (float)SDKManager.getInstance().getDesignWidth();
 
             // 当前屏幕高度与按比例换算的设计高度之差
-            float fNarrowHeight = SDKManager.getInstance().getScreenHeight() - (float)(SDKManager.getInstance().getDesignHeight() * scale);
+            float fNarrowHeight = SDKManager.getInstance().getScreenHeight() - SDKManager.getInstance().getDesignHeight() * scale;
             int newLeft = (int)(left * scale), newRight = (int)(right * scale),
                     newTop = (int)(top * scale + (isCalcUnnecessaryHeight?(fNarrowHeight/2):0)), newBottom = (int)(bottom * scale + (isCalcUnnecessaryHeight?fNarrowHeight/2:0));
 

@@ -117,14 +117,12 @@ public class Interstitial implements AdTypeInterface{
         // finding the same entry.
         if(null == data)
         {
-            final Activity context = m_activity;
-
-            b.b.e.b.a_2 mATInterstitial = new b.b.e.b.a_2(context, ad_code_id);
+            b.b.e.b.a_2 interstitial = new b.b.e.b.a_2(m_activity, ad_code_id);
             c listener =  Interstitial.new_ATInterstitialListener();
             // The listener must be attached before f() starts the load, or early callbacks would
             // be lost.
-            mATInterstitial.h(listener);
-            data = new InterstitialData(ad_code_id, mATInterstitial, listener);
+            interstitial.h(listener);
+            data = new InterstitialData(ad_code_id, interstitial, listener);
 
             m_map_ad.put(ad_code_id, data);
         }
@@ -249,8 +247,7 @@ public class Interstitial implements AdTypeInterface{
 
                 if(null == data)
                 {
-                    String str_error = "find InterstitialData not exist";
-                    Log.e(TAG, str_error);
+                    Log.e(TAG, "find InterstitialData not exist");
                 }
                 else
                 {
@@ -267,8 +264,7 @@ public class Interstitial implements AdTypeInterface{
 
                 if(null == data)
                 {
-                    String str_error = "onInterstitialAdClicked find InterstitialData not exist";
-                    Log.e(TAG, str_error);
+                    Log.e(TAG, "onInterstitialAdClicked find InterstitialData not exist");
                 }
                 else
                 {
@@ -284,8 +280,7 @@ public class Interstitial implements AdTypeInterface{
 
                 if(null == data)
                 {
-                    String str_error = "onInterstitialAdShow find InterstitialData not exist";
-                    Log.e(TAG, str_error);
+                    Log.e(TAG, "onInterstitialAdShow find InterstitialData not exist");
                 }
                 else
                 {
@@ -300,8 +295,7 @@ public class Interstitial implements AdTypeInterface{
 
                 if(null == data)
                 {
-                    String str_error = "onInterstitialAdClose find InterstitialData not exist";
-                    Log.e(TAG, str_error);
+                    Log.e(TAG, "onInterstitialAdClose find InterstitialData not exist");
                 }
                 else
                 {

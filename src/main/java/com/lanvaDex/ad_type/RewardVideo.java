@@ -291,14 +291,12 @@ public class RewardVideo implements AdTypeInterface {
         RewardVideoData data = FindRewardVideoData(ad_code_id);
         if(null == data)
         {
-            final Activity context = m_activity;
-
-            b.b.f.b.a_2 RewardVideoAd = new b.b.f.b.a_2(context, ad_code_id);
+            b.b.f.b.a_2 rewardVideoAd = new b.b.f.b.a_2(m_activity, ad_code_id);
             c listener = RewardVideo.new_ATRewardVideoListener();
             // The listener is attached before f() starts loading, so no callback is missed.
-            RewardVideoAd.h(listener);
+            rewardVideoAd.h(listener);
 
-            data = new RewardVideoData(ad_code_id, RewardVideoAd, listener);
+            data = new RewardVideoData(ad_code_id, rewardVideoAd, listener);
             m_map_ad.put(ad_code_id, data);
         }
         // Runs on each call, reusing the existing object for known ids.

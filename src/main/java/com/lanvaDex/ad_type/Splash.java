@@ -193,7 +193,7 @@ public class Splash implements AdTypeInterface{
         SplashData data = FindSplashData(ad_code_id);
         if(null == data)
         {
-            str_error = "find RewardVideoData ad_code_id = " + ad_code_id + "not exist";
+            str_error = "find SplashData ad_code_id = " + ad_code_id + "not exist";
         }
         else if(data.mATSplashAd.b())
         {
@@ -249,8 +249,8 @@ public class Splash implements AdTypeInterface{
         {
             // Here the listener is passed to the constructor instead of being set afterwards.
             b_2 listener = new_ATSplashAdListener();
-            b.b.g.b.a_2 mATSplashAd = new b.b.g.b.a_2(m_activity, ad_code_id, listener);
-            data = new SplashData(ad_code_id, mATSplashAd, listener);
+            b.b.g.b.a_2 splashAd = new b.b.g.b.a_2(m_activity, ad_code_id, listener);
+            data = new SplashData(ad_code_id, splashAd, listener);
 
             m_map_ad.put(ad_code_id, data);
         }

@@ -10,10 +10,10 @@ class SplashData{
     String mAdCodeID;
     a_2 mATSplashAd;
     b_2 mListener;
-    public SplashData(String AdCodeID, a_2 ATAdInfo, b_2 listener)
+    public SplashData(String AdCodeID, a_2 ATSplashAd, b_2 listener)
     {
         mAdCodeID = AdCodeID;
-        mATSplashAd = ATAdInfo;
+        mATSplashAd = ATSplashAd;
         mListener = listener;
     }
 }
