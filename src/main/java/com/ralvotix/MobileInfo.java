@@ -86,9 +86,9 @@ public class MobileInfo
 			}
 
 			int simState = telephonyManager.getSimState();
-			// The value 5 is TelephonyManager.SIM_STATE_READY. The SIM fields are read only when a
-			// SIM is ready. Otherwise they stay "" and their getters supply placeholders.
-			if (simState == 5)
+			// The SIM fields are read only when a SIM is ready. Otherwise they stay "" and their
+			// getters supply placeholders.
+			if (simState == TelephonyManager.SIM_STATE_READY)
 			{
 				IMSI = telephonyManager.getSubscriberId();
 				if(TextUtils.isEmpty(IMSI)) {
@@ -122,21 +122,18 @@ public class MobileInfo
 	}
 	
 	/**
-	 * Reads system properties through reflection because SystemProperties is not public API. The
-	 * static get method ignores the object it is invoked on. On any failure, the fields stay ""
-	 * and their getters fall back to "android".
+	 * Reads system properties through reflection because SystemProperties is not public API. On
+	 * any failure, the fields stay "" and their getters fall back to "android".
 	 */
 	private void setDeviceVersionInfo()
 	{
 		try
 		{
-			Object object =new Object();
-			Class proobject;
-			proobject = Class.forName("android.os.SystemProperties");
+			Class proobject = Class.forName("android.os.SystemProperties");
 			Method methodget = proobject.getMethod("get", String.class);
-			oem = (String)methodget.invoke(object,new String("ro.product.manufacturer"));
-			product = (String)methodget.invoke(object,new String("ro.product.device"));
-			buildnumber = (String)methodget.invoke(object,new String("ro.build.display.id"));
+			oem = (String)methodget.invoke(null, "ro.product.manufacturer");
+			product = (String)methodget.invoke(null, "ro.product.device");
+			buildnumber = (String)methodget.invoke(null, "ro.build.display.id");
 		}
 		catch(Exception e)
 		{
@@ -242,7 +239,7 @@ public class MobileInfo
 		try
 		{
 	        ConnectivityManager connectivityManager = 
-	        	(ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+	        	(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	        
 	        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 	        if (networkInfo == null)
@@ -252,9 +249,7 @@ public class MobileInfo
 	    	
 	        if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 	        {
-	            String _strSubTypeName = networkInfo.getExtraInfo();
-	            String _strSubTypeNameL = _strSubTypeName.toLowerCase();
-	            strNetworkType = _strSubTypeNameL;
+	            strNetworkType = networkInfo.getExtraInfo().toLowerCase();
 	        }
 	        else if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI)
 	        {
@@ -394,7 +389,7 @@ public class MobileInfo
 				{
 					return "EVDO_A";
 				}
-				else if (iNetWorkType == 12)
+				else if (iNetWorkType == TelephonyManager.NETWORK_TYPE_EVDO_B)
 				{
 					return "EVDO_B";
 				}

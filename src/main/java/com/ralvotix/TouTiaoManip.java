@@ -209,10 +209,10 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 			String pName           = m_activity.getPackageName();
 			String versionName     = m_activity.getPackageManager().getPackageInfo(pName, 0).versionName;
 			int    versionCode     = m_activity.getPackageManager().getPackageInfo(pName, 0).versionCode;
-			String imei_esu        = MobileInfo.getInstance(m_activity).getIMEI(); 
+			String imei            = MobileInfo.getInstance(m_activity).getIMEI(); 
 			
-			if(imei_esu.equals("")){
-				Log.e(TAG, "imei=" + imei_esu);
+			if(imei.equals("")){
+				Log.e(TAG, "imei=" + imei);
 			}
 			
 			String realUrl = url_in + String.format("pkgName=%s&key=%d&versionName=%s&versionCode=%d&channel=%s&imei=%s&mac=%s&android_id=%s",
@@ -221,7 +221,7 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 					versionName,
 					versionCode,
 					SDKManager.getInstance().getChannelID(),
-					imei_esu,
+					imei,
 					MobileInfo.getInstance(m_activity).getMacAddress(),
 					Settings.System.getString(m_activity.getContentResolver(),
 							Settings.System.ANDROID_ID));
@@ -274,7 +274,7 @@ public class TouTiaoManip extends SDKClass implements StatisticsInterface {
 			 
 			 Map<String, String> datamap = new HashMap<String, String>();
 			 
-		 	 String register_time = String.valueOf((long)System.currentTimeMillis());
+		 	 String register_time = String.valueOf(System.currentTimeMillis());
 			 datamap.put("register_time", register_time);
 			 SDKManager.getInstance().saveSettingNote(TAG, datamap);
 			 Log.e(TAG, "记录首次激活" + "register_time=" + register_time);
