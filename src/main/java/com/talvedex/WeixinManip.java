@@ -255,20 +255,20 @@ public class WeixinManip extends SDKClass {
                     public void run() {
                         try {
                             if (null == mQrRelativeLayout) {
-                                RelativeLayout.LayoutParams sdCardWarningParams = new RelativeLayout.LayoutParams(
+                                RelativeLayout.LayoutParams qrLayoutParams = new RelativeLayout.LayoutParams(
                                         RelativeLayout.LayoutParams.MATCH_PARENT,
                                         RelativeLayout.LayoutParams.MATCH_PARENT);
 
                                 mQrRelativeLayout = new RelativeLayout(mActivity);
-                                mActivity.addContentView(mQrRelativeLayout, sdCardWarningParams);
+                                mActivity.addContentView(mQrRelativeLayout, qrLayoutParams);
 
-                                LayoutInflater mInflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                                mQrRelativeLayout.addView(mInflater.inflate(R.layout.adups_weixin, null), sdCardWarningParams);
+                                LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                mQrRelativeLayout.addView(inflater.inflate(R.layout.adups_weixin, null), qrLayoutParams);
 
-                                mQrTextView = (TextView) mActivity.findViewById(R.id.text);
-                                mQrImageView = (ImageView) mActivity.findViewById(R.id.imageview);
+                                mQrTextView = mActivity.findViewById(R.id.text);
+                                mQrImageView = mActivity.findViewById(R.id.imageview);
 
-                                mCloseButton = (ImageView) mActivity.findViewById(R.id.closekj);
+                                mCloseButton = mActivity.findViewById(R.id.closekj);
                                 mCloseButton.setOnClickListener(mCloseClickListener);
                             }
 
@@ -326,8 +326,7 @@ public class WeixinManip extends SDKClass {
                 + resp.errCode);
 
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            int result_ok = resp.errCode;
-            if (result_ok != 0) {
+            if (resp.errCode != 0) {
                 if (mWxCodeCallback != null) {
                     codeCallBack(resp.errCode, resp.errStr, "");
                 } else {
@@ -482,18 +481,17 @@ public class WeixinManip extends SDKClass {
     }
 
     private static class MyHandler extends Handler {
-        private final WeakReference<WeixinManip> userInfoActivityWR;
+        private final WeakReference<WeixinManip> weixinManipWR;
 
         // This handler static, so this pointer is not hold forever.
-        public MyHandler(final WeixinManip userInfoActivity) {
-            userInfoActivityWR = new WeakReference<>(userInfoActivity);
+        public MyHandler(final WeixinManip weixinManip) {
+            weixinManipWR = new WeakReference<>(weixinManip);
         }
 
         @Override
         public void handleMessage(final Message msg) {
-            int loginOk = msg.what;
             Bundle bundle = msg.getData();
-            switch (loginOk) {
+            switch (msg.what) {
                 case 1:
                     try {
                         JSONObject groupObject = new JSONObject(bundle.getString("result"));
@@ -648,17 +646,16 @@ public class WeixinManip extends SDKClass {
                             break;
                         }
 
-                        String ticket1 = ticket.getString("ticket");
+                        String sdkTicket = ticket.getString("ticket");
                         ticket.getInt("expires_in");
 
                         final String timeStamp = "" + WXPayUtil.getTimeStamp();
                         final String noncestr = "sdknonce";
                         String parameters = String.format("appid=%s&noncestr=%s&sdk_ticket=%s&timestamp=%s",
-                                mAppid, noncestr, ticket1, timeStamp);
+                                mAppid, noncestr, sdkTicket, timeStamp);
 
-                        SDKManager sdkManager = SDKManager.getInstance();
-                        final String signature = sdkManager.sha1Encrypt(parameters);
-                        Log.e(TAG, "parameters:" + parameters.toString() + " signature:" + signature);
+                        final String signature = SDKManager.sha1Encrypt(parameters);
+                        Log.e(TAG, "parameters:" + parameters + " signature:" + signature);
 
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
