@@ -83,9 +83,9 @@ public class AdManager {
         }
 
         int cnt = 0;
-        for (AdInterface objs : mAdObjs) {
-            Map<String, AdData> cl = objs.getAdDatas();
-            for (Map.Entry<String, AdData> entry : cl.entrySet())
+        for (AdInterface adObj : mAdObjs) {
+            Map<String, AdData> adDatas = adObj.getAdDatas();
+            for (Map.Entry<String, AdData> entry : adDatas.entrySet())
             {
                 AdData ad_data = entry.getValue();
                 cnt += ad_data.alreadyLoadCount;
@@ -102,8 +102,8 @@ public class AdManager {
 
     public static AdData FindAdDataByAction(AdInterface adObj, String action)
     {
-        Map<String, AdData> cl = adObj.getAdDatas();
-        for ( Map.Entry<String, AdData> entry : cl.entrySet() )
+        Map<String, AdData> adDatas = adObj.getAdDatas();
+        for ( Map.Entry<String, AdData> entry : adDatas.entrySet() )
         {
             AdData adData = entry.getValue();
 
@@ -117,8 +117,8 @@ public class AdManager {
 
     public static AdData FindAdDataByAdCodeID(AdInterface adObj, String ad_code_id)
     {
-        Map<String, AdData> cl = adObj.getAdDatas();
-        for ( Map.Entry<String, AdData> entry : cl.entrySet() )
+        Map<String, AdData> adDatas = adObj.getAdDatas();
+        for ( Map.Entry<String, AdData> entry : adDatas.entrySet() )
         {
             AdData adData = entry.getValue();
 
@@ -224,13 +224,13 @@ public class AdManager {
         // Stays true when no type handler matches ad_type, so an unhandled type is reported as
         // loaded.
         boolean bLoaded = true;
-        for (AdTypeInterface ads: adObj.getAdTypeObjs()) {
-            if (adData.ad_type != ads.adType())
+        for (AdTypeInterface adTypeObj: adObj.getAdTypeObjs()) {
+            if (adData.ad_type != adTypeObj.adType())
             {
                 continue;
             }
 
-            bLoaded = ads.checkADLoaded(adData.ad_code_id);
+            bLoaded = adTypeObj.checkADLoaded(adData.ad_code_id);
             break;
         }
 
@@ -254,13 +254,13 @@ public class AdManager {
         }
 
 
-        for (AdTypeInterface ads: adObj.getAdTypeObjs()) {
-            if (adData.ad_type != ads.adType())
+        for (AdTypeInterface adTypeObj: adObj.getAdTypeObjs()) {
+            if (adData.ad_type != adTypeObj.adType())
             {
                 continue;
             }
 
-            return ads.clickAD(adData.ad_code_id);
+            return adTypeObj.clickAD(adData.ad_code_id);
         }
         Log.e(TAG, "not support ad_type = " + adData.ad_type + " close");
 
@@ -273,8 +273,8 @@ public class AdManager {
     public static int clickAD(String action)
     {
         Log.e(TAG, "clickAD action =" + action);
-        for (AdInterface objs : mAdObjs) {
-            clickAD(objs, action);
+        for (AdInterface adObj : mAdObjs) {
+            clickAD(adObj, action);
         }
         return 0;
     }
@@ -289,13 +289,13 @@ public class AdManager {
             return -1;
         }
 
-        for (AdTypeInterface ads: adObj.getAdTypeObjs()) {
-            if (adData.ad_type != ads.adType())
+        for (AdTypeInterface adTypeObj: adObj.getAdTypeObjs()) {
+            if (adData.ad_type != adTypeObj.adType())
             {
                 continue;
             }
 
-            return ads.closeAD(adData.ad_code_id);
+            return adTypeObj.closeAD(adData.ad_code_id);
         }
         Log.e(TAG, "not support ad_type = " + adData.ad_type + " close");
 
@@ -305,8 +305,8 @@ public class AdManager {
     public static int closeAD(String action)
     {
         Log.e(TAG, "closeAD action =" + action);
-        for (AdInterface objs : mAdObjs) {
-            closeAD(objs, action);
+        for (AdInterface adObj : mAdObjs) {
+            closeAD(adObj, action);
         }
 
         return 0;
@@ -342,9 +342,9 @@ public class AdManager {
      */
     public static void loadNextAd()
     {
-        for (AdInterface objs : mAdObjs) {
-            if (adIsLoaded(objs) == false) {
-                loadNextAd(objs);
+        for (AdInterface adObj : mAdObjs) {
+            if (adIsLoaded(adObj) == false) {
+                loadNextAd(adObj);
                 break;
             }
         }
@@ -358,8 +358,8 @@ public class AdManager {
     {
         boolean bLoaded = true;
 
-        Map<String, AdData> cl = adObj.getAdDatas();
-        for ( Map.Entry<String, AdData> entry : cl.entrySet() )
+        Map<String, AdData> adDatas = adObj.getAdDatas();
+        for ( Map.Entry<String, AdData> entry : adDatas.entrySet() )
         {
             AdData adData = entry.getValue();
 
@@ -386,8 +386,8 @@ public class AdManager {
      */
     public static void loadNextAd(AdInterface adObj)
     {
-        Map<String, AdData> cl = adObj.getAdDatas();
-        for ( Map.Entry<String, AdData> entry : cl.entrySet() )
+        Map<String, AdData> adDatas = adObj.getAdDatas();
+        for ( Map.Entry<String, AdData> entry : adDatas.entrySet() )
         {
             AdData adData = entry.getValue();
 
@@ -412,7 +412,7 @@ public class AdManager {
             }
         }
 
-        for ( Map.Entry<String, AdData> entry : cl.entrySet() )
+        for ( Map.Entry<String, AdData> entry : adDatas.entrySet() )
         {
             AdData adData = entry.getValue();
 
@@ -496,13 +496,13 @@ public class AdManager {
         {
             @Override
             public void run() {
-                for (AdTypeInterface ads: adObj.getAdTypeObjs()) {
-                    if (adData.ad_type != ads.adType())
+                for (AdTypeInterface adTypeObj: adObj.getAdTypeObjs()) {
+                    if (adData.ad_type != adTypeObj.adType())
                     {
                         continue;
                     }
 
-                    ads.loadAD(adData.ad_code_id);
+                    adTypeObj.loadAD(adData.ad_code_id);
                 }
             }
         });
@@ -539,13 +539,13 @@ public class AdManager {
         }
 
         int rv = -1;
-        for (AdTypeInterface ads: adObj.getAdTypeObjs()) {
-            if (adData.ad_type != ads.adType())
+        for (AdTypeInterface adTypeObj: adObj.getAdTypeObjs()) {
+            if (adData.ad_type != adTypeObj.adType())
             {
                 continue;
             }
 
-            rv = ads.showAD(adData.ad_code_id);
+            rv = adTypeObj.showAD(adData.ad_code_id);
             break;
         }
         if (rv == 0) {

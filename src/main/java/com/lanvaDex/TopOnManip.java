@@ -81,8 +81,8 @@ public class TopOnManip extends SDKClass implements AdInterface {
         m_adTypeObjs.add(Interstitial.getInstance());
         m_adTypeObjs.add(RewardVideo.getInstance());
         m_adTypeObjs.add(Splash.getInstance());
-        for (AdTypeInterface ads : m_adTypeObjs) {
-            ads.init(activity);
+        for (AdTypeInterface adTypeObj : m_adTypeObjs) {
+            adTypeObj.init(activity);
         }
     }
 
