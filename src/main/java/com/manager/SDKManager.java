@@ -369,16 +369,16 @@ public class SDKManager {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder res = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:",b));
+                    res.append(String.format("%02X:",b));
                 }
                 // Every byte adds a trailing colon, so the last one is removed. For example, six
                 // bytes become "AA:BB:CC:DD:EE:FF".
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (res.length() > 0) {
+                    res.deleteCharAt(res.length() - 1);
                 }
-                return res1.toString();
+                return res.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

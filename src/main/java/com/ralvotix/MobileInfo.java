@@ -173,14 +173,14 @@ public class MobileInfo
 	private  String getMac() 
 	{  
         String macSerial = null;  
-        Process pp = null;
+        Process process = null;
             
         try 
         {  
-            pp = Runtime.getRuntime().exec(  
+            process = Runtime.getRuntime().exec(  
                     "cat /sys/class/net/wlan0/address ");  
               
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());  
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());  
             LineNumberReader input = new LineNumberReader(ir);  
               
             String str = "";  
@@ -205,9 +205,9 @@ public class MobileInfo
         finally
         {
             // destroy also closes the process's streams, which the reader wraps
-            if (pp != null)
+            if (process != null)
             {
-                pp.destroy();
+                process.destroy();
             }
         }
         

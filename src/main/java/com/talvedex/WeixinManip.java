@@ -494,9 +494,9 @@ public class WeixinManip extends SDKClass {
             switch (msg.what) {
                 case 1:
                     try {
-                        JSONObject groupObject = new JSONObject(bundle.getString("result"));
-                        getTokenRes(groupObject.getString("openid"), groupObject.getString("access_token"),
-                                groupObject.getString("refresh_token"), groupObject.getString("scope"));
+                        JSONObject token = new JSONObject(bundle.getString("result"));
+                        getTokenRes(token.getString("openid"), token.getString("access_token"),
+                                token.getString("refresh_token"), token.getString("scope"));
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage());
                         loginCallBack(6, "get token fail", "", "", "", "", "", "", "");
@@ -522,9 +522,9 @@ public class WeixinManip extends SDKClass {
 
                 case 3:
                     try {
-                        JSONObject groupObject = new JSONObject(bundle.getString("result"));
-                        getTokenRes(groupObject.getString("openid"), groupObject.getString("access_token"),
-                                groupObject.getString("refresh_token"), groupObject.getString("scope"));
+                        JSONObject token = new JSONObject(bundle.getString("result"));
+                        getTokenRes(token.getString("openid"), token.getString("access_token"),
+                                token.getString("refresh_token"), token.getString("scope"));
                     } catch (JSONException e) {
                         loginCallBack(4, "refresh token fail", "", "", "", "", "", "", "");
                         Log.e(TAG, e.getMessage());
@@ -534,22 +534,22 @@ public class WeixinManip extends SDKClass {
 
                 case 4:
                     try {
-                        JSONObject all = new JSONObject(bundle.getString("result"));
-                        String headimgurl = all.getString("headimgurl");
+                        JSONObject userInfo = new JSONObject(bundle.getString("result"));
+                        String headimgurl = userInfo.getString("headimgurl");
                         NetworkUtil.getImage(handler, headimgurl, 5);
 
                         // a UTF-8 reply read as ISO-8859-1 is decoded again; a name that is already text stays
-                        String nickname = all.getString("nickname");
+                        String nickname = userInfo.getString("nickname");
                         String code = getcode(nickname);
                         if (code.equals("ISO-8859-1")) {
                             nickname = new String(nickname.getBytes(code), "utf-8");
                         }
-                        String sex = all.getString("sex");
-                        all.getString("province");
-                        all.getString("city");
-                        all.getString("country");
+                        String sex = userInfo.getString("sex");
+                        userInfo.getString("province");
+                        userInfo.getString("city");
+                        userInfo.getString("country");
 
-                        String unionId = all.getString("unionid");
+                        String unionId = userInfo.getString("unionid");
 
                         loginCallBack(0, "getinfo success", mAccessToken, mRefreshToken, mOpenId, nickname, sex, headimgurl, unionId);
 
