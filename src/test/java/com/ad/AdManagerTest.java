@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The ads job through the app as it is joined: TopOnManip registers its four ads from
+ * Ads through the whole app: TopOnManip registers its four ads from
  * project.json with AdManager, the script calls AdManager's static methods and reads the scripts
  * handed back. Only one test starts the app: the plug-in list and AdManager's list live for the
  * whole JVM, so a second start in this class would register a second plug-in.

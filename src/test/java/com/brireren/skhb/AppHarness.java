@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Runs the app as it is joined: App is created by Robolectric from the manifest, AppActivity is
+ * Runs the whole app: App is created by Robolectric from the manifest, AppActivity is
  * started here. Also reads the scripts handed to the engine and serves HTTP on 127.0.0.1.
  */
 public final class AppHarness {
